@@ -74,7 +74,7 @@ public class Aktualistabellaablak extends DialogFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-		getDialog().setTitle("Aktuális heti tabella");
+		getDialog().setTitle(cim());
 		return inflater.inflate(R.layout.aktualistabella, container, false);
 	}
 	//------------------------------------------------------------------------------------------------------
@@ -88,6 +88,15 @@ public class Aktualistabellaablak extends DialogFragment {
 		
 		 
 		super.onStart();
+	}
+	//-----------------------------------------------------------------------------------------------------
+	String cim() {
+		return "Aktuális heti tabella";
+	}
+	//-----------------------------------------------------------------------------------------------------
+	String lekerdezes() {
+		String sql0 =" select 0, username, sum_lepesszam from VW_AKTUALIS_H_T     where EV = "+p_ev+" and het = "+p_het ;				 
+		return sql0+" order by sum_lepesszam desc " ;
 	}
 	//-----------------------------------------------------------------------------------------------------
 	public void dismissDialog() {
@@ -157,8 +166,7 @@ public class Aktualistabellaablak extends DialogFragment {
 			 	//-------------------------------------------------------------------------
 		        //-------------------------------------------------------------------------
 				Log.d("lepesverseny","Tábla felgyűjtése START..." );
-				String sql0 =" select 0, username, sum_lepesszam from VW_AKTUALIS_H_T     where EV = "+p_ev+" and het = "+p_het ;				 
-				String sql  =  sql0+" order by sum_lepesszam desc " ;
+				String sql  =  lekerdezes() ;
 				Log.d("lepesverseny",sql );
 				String inputstring = SegedFuggvenyek.getInput(partnerID,adatbazisNeve,"LILATOTO_","123456","DDL_XML",sql);
 				statusMessage=HTTPServletKomunikacio.kommunikacioServlettel(servletURL,   inputstring );

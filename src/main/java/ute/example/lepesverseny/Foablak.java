@@ -249,6 +249,12 @@ public class Foablak extends FragmentActivity {
         });
 
 
+        koneappListView2 = (ListView) findViewById(R.id.koneappListView2);
+        foablakTablazata2 = new ArrayList<FoablakTablazata2>();
+        foablakTablazata2.add(new FoablakTablazata2("Heti", "Havi", "Negyedéves", "Éves"));
+        mcqListAdapter2 = new LitemItemAdapter2(mContext, R.layout.foablakmenurow2, foablakTablazata2);
+        koneappListView2.setAdapter(mcqListAdapter2);
+
         new KeremVarjonAblak(mContext).execute();
 
     }
