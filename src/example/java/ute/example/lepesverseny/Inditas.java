@@ -91,22 +91,22 @@ public class Inditas {
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 	}
 
-	/** The main window, then each dialog that has opened since the last print. */
+	/** The main window when it has changed, then each dialog that has opened since the last print. */
 	private void kiir() {
 		shadowOf(Looper.getMainLooper()).idle();
-		if (kiirt.add(foablak)) {
-			System.out.println(szoveg(foablak.findViewById(R.id.textView1)));
-			System.out.println(szoveg(foablak.findViewById(R.id.textView2)).trim());
-			for (int sor = 1; sor <= 5; sor++) {
-				System.out.println(sor + ". sor:" + szoveg(foablak.findViewById(foablak.getResources()
-						.getIdentifier("textView" + sor + "_1", "id", foablak.getPackageName())))
-						+ " | " + szoveg(foablak.findViewById(foablak.getResources().getIdentifier("textView" + sor + "_2",
-						"id", foablak.getPackageName()))) + " | " + szoveg(foablak.findViewById(foablak.getResources()
-						.getIdentifier("textView" + sor + "_3", "id", foablak.getPackageName()))));
+		StringBuilder ablak = new StringBuilder(szoveg(foablak.findViewById(R.id.textView1)) + "\n"
+				+ szoveg(foablak.findViewById(R.id.textView2)).trim() + "\n");
+		for (int sor = 1; sor <= 5; sor++) {
+			ablak.append(sor).append(". sor: ");
+			for (int oszlop = 1; oszlop <= 3; oszlop++) {
+				ablak.append(szoveg(foablak.findViewById(foablak.getResources().getIdentifier(
+						"textView" + sor + "_" + oszlop, "id", foablak.getPackageName()))));
 			}
-			System.out.println("boríték: " + (foablak.findViewById(R.id.swing_play2).getVisibility() == View.VISIBLE
-					? "látszik" : "nem látszik"));
+			ablak.append("\n");
 		}
+		ablak.append("boríték: ").append(foablak.findViewById(R.id.swing_play2).getVisibility() == View.VISIBLE
+				? "látszik" : "nem látszik");
+		if (kiirt.add(ablak.toString())) System.out.println(ablak);
 		for (Fragment f : foablak.getSupportFragmentManager().getFragments()) {
 			if (f instanceof DialogFragment && kiirt.add(f)) {
 				Dialog d = ((DialogFragment) f).getDialog();

@@ -565,7 +565,7 @@ public class Foablak extends FragmentActivity {
             Log.d("lepesverseny", "s1: " + s1 );
             Log.d("lepesverseny", "gmail: " + gmail );
 
-            if ( gmail.equals("") == true )
+            if ( gmail.equals("") == true && internetStatus.equals("Not connected to Internet") == false )
             {
                 AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
                 builder.setTitle("Program Újraindítása");
