@@ -55,6 +55,17 @@ public abstract class AppTestBase {
 		assertEquals(sql, "OK", SegedFuggvenyek.Dekodolas(valasz));
 	}
 
+	/** Runs the steps while the servlet can't be reached (nothing listens on the proxy port). */
+	static void szerverNelkul(Runnable lepesek) {
+		String port = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", "1");
+		try {
+			lepesek.run();
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
+	}
+
 	/** Foablak as the launcher opens it, the e-mail alone on the phone's account list. */
 	static Foablak indit(String email) {
 		Application app = RuntimeEnvironment.getApplication();

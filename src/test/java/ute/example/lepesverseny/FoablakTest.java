@@ -85,18 +85,14 @@ public class FoablakTest extends AppTestBase {
 
 	@Test
 	public void szerverHibaHibauzenetUtanKilep() {
-		String port = System.getProperty("http.proxyPort");
-		System.setProperty("http.proxyPort", "1"); // nothing listens there
-		try {
+		szerverNelkul(() -> {
 			Foablak foablak = indit("anna@mail.example");
 
 			assertEquals("Hibaüzenet!!!", cim(dialog()));
 			assertTrue(uzenet().startsWith("ERROR"));
 			gomb(AlertDialog.BUTTON_POSITIVE);
 			assertTrue(foablak.isFinishing());
-		} finally {
-			System.setProperty("http.proxyPort", port);
-		}
+		});
 	}
 
 	@Test
@@ -130,16 +126,12 @@ public class FoablakTest extends AppTestBase {
 		gomb(AlertDialog.BUTTON_POSITIVE);
 		assertEquals("A zárás rendben lefutott!", uzenet());
 
-		String port = System.getProperty("http.proxyPort");
-		System.setProperty("http.proxyPort", "1");
-		try {
+		szerverNelkul(() -> {
 			shadowOf(foablak).clickMenuItem(R.id.admin);
 			gomb(AlertDialog.BUTTON_POSITIVE);
 			assertEquals("Hibaüzenet", cim(dialog()));
 			assertTrue(uzenet().startsWith("ERROR"));
-		} finally {
-			System.setProperty("http.proxyPort", port);
-		}
+		});
 	}
 
 	@Test
