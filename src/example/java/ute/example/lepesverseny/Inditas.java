@@ -65,7 +65,7 @@ public class Inditas {
 	}
 
 	private void muvelet(String muvelet) {
-		String[] m = muvelet.split("=");
+		String[] m = muvelet.split("=", -1);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		if (m[0].equals("frissit")) foablak.findViewById(R.id.refreshIkon).performClick();
 		else if (m[0].equals("szem")) foablak.findViewById(R.id.szemIkon).performClick();
