@@ -1,9 +1,10 @@
 /*
  * STAND-IN for the app's database servlet (servletURL in Foablak), which is not part of this project.
- * A small HTTP server on 127.0.0.1 that runs the app's SQL on the local Firebird database with Jaybird.
- * The app reaches it as its HTTP proxy (-Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=PORT), so the
+ * A small HTTPS server on 127.0.0.1 that runs the app's SQL on the local Firebird database with Jaybird.
+ * The app reaches it as its HTTPS proxy (-Dhttps.proxyHost=127.0.0.1 -Dhttps.proxyPort=PORT): a CONNECT
+ * opens a tunnel to the TLS server, whose certificate (KEYSTORE) names the servletURL's host, so the
  * servletURL stays as written. Started by stubs/servlet_start.sh:
- *   java -cp jaybird.jar stubs/ServletDatabase.java PORT JDBC_URL USER PASSWORD
+ *   java -cp jaybird.jar stubs/ServletDatabase.java PORT JDBC_URL USER PASSWORD KEYSTORE KEYSTORE_PASSWORD
  *
  * Contract (SegedFuggvenyek on the app's side): the POST body is a Java-serialized String, the six
  * values of SegedFuggvenyek.getInput joined with "\n", the SQL last. The answer is a serialized String:
@@ -17,17 +18,24 @@
  */
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.KeyStore;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
@@ -36,6 +44,8 @@ import java.sql.Statement;
 import java.util.Base64;
 import java.util.Properties;
 import java.util.concurrent.atomic.AtomicInteger;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class ServletDatabase {
 
@@ -51,7 +61,13 @@ public class ServletDatabase {
         kapcsolat.setProperty("password", args[3]);
         kapcsolat.setProperty("charSet", "UTF-8");
         xmlMappa = Files.createTempDirectory("servlet-xml");
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        char[] jelszo = args[5].toCharArray();
+        KeyManagerFactory kulcsok = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kulcsok.init(KeyStore.getInstance(new File(args[4]), jelszo), jelszo);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(kulcsok.getKeyManagers(), null, null);
+        HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(tls));
         server.createContext("/", exchange -> {
             try {
                 if (exchange.getRequestMethod().equals("GET")) xmlFajl(exchange);
@@ -63,7 +79,38 @@ public class ServletDatabase {
             }
         });
         server.start();
+        ServerSocket proxy = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
         System.out.println("ServletDatabase stand-in on 127.0.0.1:" + port + " -> " + jdbcUrl);
+        while (true) {
+            Socket kliens = proxy.accept();
+            new Thread(() -> alagut(kliens, server.getAddress().getPort())).start();
+        }
+    }
+
+    /** The proxy's side: reads the CONNECT request up to its empty line, then joins the client to the TLS server. */
+    static void alagut(Socket kliens, int tlsPort) {
+        try {
+            InputStream be = kliens.getInputStream();
+            for (int utolsok = 0; utolsok != 0x0d0a0d0a; ) {
+                int b = be.read();
+                if (b < 0) throw new IOException("no CONNECT request");
+                utolsok = (utolsok << 8) | b;
+            }
+            Socket cel = new Socket("127.0.0.1", tlsPort);
+            kliens.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            new Thread(() -> atad(cel, kliens)).start();
+            atad(kliens, cel);
+        } catch (IOException e) {
+            try { kliens.close(); } catch (IOException x) { }
+        }
+    }
+
+    /** Copies one way until either end closes, then closes both. */
+    static void atad(Socket honnan, Socket hova) {
+        try (honnan; hova) {
+            honnan.getInputStream().transferTo(hova.getOutputStream());
+        } catch (IOException e) {
+        }
     }
 
     /** GET URL + "_utf8": the XML file written for a DDL_XML request. */
@@ -126,7 +173,7 @@ public class ServletDatabase {
             }
             String nev = sorszam.incrementAndGet() + ".xml";
             Files.write(xmlMappa.resolve(nev), xml.append("</RESULT>\n").toString().getBytes(StandardCharsets.UTF_8));
-            return "http://" + host + "/xml/" + nev;
+            return "https://" + host + "/xml/" + nev;
         }
     }
 

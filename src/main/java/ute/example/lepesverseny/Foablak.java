@@ -58,7 +58,7 @@ public class Foablak extends FragmentActivity {
     String warningUzenet = "";
     public String partnerID = "0";
     public String adatbazisNeve = ":C:/DIR_DATABASE/LEPESZAM/LEPESZAM";
-    public String servletURL = "http://servlet.example/ServletDatabase.java/";
+    public String servletURL = "https://servlet.example/ServletDatabase.java/";
     public String userID = "";
     public String gmail = "";
     public String nickName = "";

@@ -57,12 +57,12 @@ public abstract class AppTestBase {
 
 	/** Runs the steps while the servlet can't be reached (nothing listens on the proxy port). */
 	static void szerverNelkul(Runnable lepesek) {
-		String port = System.getProperty("http.proxyPort");
-		System.setProperty("http.proxyPort", "1");
+		String port = System.getProperty("https.proxyPort");
+		System.setProperty("https.proxyPort", "1");
 		try {
 			lepesek.run();
 		} finally {
-			System.setProperty("http.proxyPort", port);
+			System.setProperty("https.proxyPort", port);
 		}
 	}
 
