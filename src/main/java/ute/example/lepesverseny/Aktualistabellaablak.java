@@ -168,7 +168,7 @@ public class Aktualistabellaablak extends DialogFragment {
 				Log.d("lepesverseny","Tábla felgyűjtése START..." );
 				String sql  =  lekerdezes() ;
 				Log.d("lepesverseny",sql );
-				String inputstring = SegedFuggvenyek.getInput(partnerID,adatbazisNeve,"LILATOTO_","123456","DDL_XML",sql);
+				String inputstring = SegedFuggvenyek.getInput(partnerID,adatbazisNeve,"LILATOTO_","","DDL_XML",sql);
 				statusMessage=HTTPServletKomunikacio.kommunikacioServlettel(servletURL,   inputstring );
 				if ( statusMessage.indexOf("ERROR") > -1 ) {
 					//A hibaüzenetet a HTTPServletKomunikacio.kommunikacioServlettel már előállította

@@ -92,7 +92,7 @@ public class Help extends DialogFragment {
 	 			        +  " set ELOLVASVA='I'"
 	 			        +  " where EMAIL='"+emailSql + "' "  ;
 				Log.d("lepesverseny","üzenet:"+sql0); 
-				String inputstring = SegedFuggvenyek.getInput(partnerID,adatbazisNeve,"LILATOTO_","123456","DML",sql0);
+				String inputstring = SegedFuggvenyek.getInput(partnerID,adatbazisNeve,"LILATOTO_","","DML",sql0);
 				statusMessage=HTTPServletKomunikacio.kommunikacioServlettel(servletURL,   inputstring );					
 				if ( statusMessage.indexOf("ERROR") > -1 ) {
 					Log.d("lepesverseny","üzenet:"+statusMessage);  
