@@ -439,7 +439,11 @@ public class Adatmodositas extends DialogFragment {
 		  			    	    	              }
 		  			    	    	           );
 		  			    	    	           errorBuilder.show();		  					    	  
-	  						      }		  					    	  	   
+	  						      }else{
+	  						      	  //Sikeres módosítás után is bezárjuk az ablakot
+	  						      	  Fragment customDialog = getActivity().getSupportFragmentManager().findFragmentByTag(TAG);
+	  						      	  if (customDialog != null) ((DialogFragment) customDialog).dismiss();
+	  						      }
 	  					      }
 	  	  	        	
 	  	  	        }

@@ -42,7 +42,7 @@ public class HTTPServletKomunikacio {
 					e.printStackTrace();
 					Log.d("lepesverseny","writeObject:" + e.getStackTrace());
 					Log.d("lepesverseny","writeObject:" + e.getMessage());
-					String hiba = "ERROR " + e.getMessage()+ e.getStackTrace();
+					return "ERROR " + e.getMessage()+ e.getStackTrace();
 				}
 				
 				

@@ -397,7 +397,7 @@ public class Profil extends DialogFragment {
 				AlertDialog.Builder builder1 = new AlertDialog.Builder(
 						getActivity());
 				builder1.setTitle("Üzenet");
-				builder1.setMessage(span.getUzenet());
+				builder1.setMessage(span.getUzenet().replace("#", "\n"));
 				builder1.setPositiveButton("ok", null);
 				builder1.show();
 			}
@@ -531,7 +531,7 @@ public class Profil extends DialogFragment {
 				// Create and show the dialog.
 				DialogFragment newFragment = Trofea.newInstance(span.getSzoveg(), span.getID());
 
-				newFragment.show(ft, "");
+				newFragment.show(ft, "dialog");
 
 			}
 		};

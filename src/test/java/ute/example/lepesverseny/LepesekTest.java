@@ -64,8 +64,7 @@ public class LepesekTest extends AppTestBase {
 		assertEquals("1234", ((ListItmViewFoablakTablazat2) napok.get(0).findViewById(R.id.lepeszam)).getText().toString());
 		napok.get(0).findViewById(R.id.datum).performClick();
 		beir("2000");
-		ablak(foablak, Adatmodositas.TAG).dismiss();
-		idle();
+		assertNull(ablak(foablak, Adatmodositas.TAG));
 
 		assertEquals("2000", ((ListItmViewFoablakTablazat2) napok(foablak).get(0).findViewById(R.id.lepeszam)).getText().toString());
 	}
