@@ -123,7 +123,7 @@ public class Aktualistabellaablak extends DialogFragment {
 			if (convertView == null) { 
 						LayoutInflater inflater = (LayoutInflater) mContext
 						.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-				convertView = (View) inflater.inflate(R.layout.hetitabellarow,
+				convertView = inflater.inflate(R.layout.hetitabellarow,
 						null);
 			}
 			final HetitabellaTablazata o = items.get(position);
@@ -225,7 +225,7 @@ public class Aktualistabellaablak extends DialogFragment {
 					      AlertDialog.Builder builder = new AlertDialog.Builder(context);
 					      builder.setTitle("Hiba\u0102\u013dzenet");
 					      builder.setMessage(statusMessage);
-					      builder.setPositiveButton("OK", (DialogInterface.OnClickListener)null);
+					      builder.setPositiveButton("OK", null);
 					      builder.setPositiveButton("OK", new DialogInterface.OnClickListener() { 
 				        	  
 			                    public void onClick(DialogInterface dialoginterface, int i) {
