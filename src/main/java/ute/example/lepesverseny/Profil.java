@@ -365,19 +365,19 @@ public class Profil extends DialogFragment {
 			Log.d("lepesverseny", "Üzenet lista összerakása.... ");
 
 			if (m != null) {
-				ListItmViewUzenet ole_szoveg = (ListItmViewUzenet) v
+				ListItmViewUzenet datumSzoveg = (ListItmViewUzenet) v
 						.findViewById(R.id.datum);
-				ListItmViewUzenet ergebnis_szoveg = (ListItmViewUzenet) v
+				ListItmViewUzenet targySzoveg = (ListItmViewUzenet) v
 						.findViewById(R.id.targy);
 
-				ole_szoveg.setText(m.getDatum());
-				ergebnis_szoveg.setText(m.getTargy());
+				datumSzoveg.setText(m.getDatum());
+				targySzoveg.setText(m.getTargy());
 
-				ole_szoveg.setUzenet(m.getUzenet());
-				ergebnis_szoveg.setUzenet(m.getUzenet());
+				datumSzoveg.setUzenet(m.getUzenet());
+				targySzoveg.setUzenet(m.getUzenet());
 
-				ole_szoveg.setOnClickListener(listener2);
-				ergebnis_szoveg.setOnClickListener(listener3);
+				datumSzoveg.setOnClickListener(listener2);
+				targySzoveg.setOnClickListener(listener3);
 
 			}
 			return v;
@@ -391,8 +391,8 @@ public class Profil extends DialogFragment {
 				vi.inflate(R.layout.uzenetrow, null);
 				ListItmViewUzenet span = (ListItmViewUzenet) v
 						.findViewById(R.id.datum);
-				String id = span.getUzenet();
-				Log.d("lepesverseny", "Kiválasztott elem: " + id.replace("#", "\n"));
+				String uzenet = span.getUzenet();
+				Log.d("lepesverseny", "Kiválasztott elem: " + uzenet.replace("#", "\n"));
 
 				AlertDialog.Builder builder1 = new AlertDialog.Builder(
 						getActivity());
@@ -411,8 +411,8 @@ public class Profil extends DialogFragment {
 				vi.inflate(R.layout.uzenetrow, null);
 				ListItmViewUzenet span = (ListItmViewUzenet) v
 						.findViewById(R.id.targy);
-				String id = span.getUzenet();
-				Log.d("lepesverseny", "Kiválasztott elem: " + id);
+				String uzenet = span.getUzenet();
+				Log.d("lepesverseny", "Kiválasztott elem: " + uzenet);
 
 				AlertDialog.Builder builder1 = new AlertDialog.Builder(
 						getActivity());
@@ -451,60 +451,60 @@ public class Profil extends DialogFragment {
 			Log.d("lepesverseny", "Profil lista összerakása.... ");
 
 			if (m != null) {
-				ListItmViewFoablakProfil ole_szoveg = (ListItmViewFoablakProfil) v
+				ListItmViewFoablakProfil trofeaKep = (ListItmViewFoablakProfil) v
 						.findViewById(R.id.trofeaKepe);
 
-				ole_szoveg.setID(m.getId());
-				ole_szoveg.setSzoveg(m.getSzoveg());
+				trofeaKep.setID(m.getId());
+				trofeaKep.setSzoveg(m.getSzoveg());
 
 				// kép felhúzása
 				if (m.getId().equals("1")) {
-					ole_szoveg.setImageResource(R.drawable.pajzs_1);
+					trofeaKep.setImageResource(R.drawable.pajzs_1);
 				}
 				if (m.getId().equals("2")) {
-					ole_szoveg.setImageResource(R.drawable.pajzs_2);
+					trofeaKep.setImageResource(R.drawable.pajzs_2);
 				}
 				if (m.getId().equals("3")) {
-					ole_szoveg.setImageResource(R.drawable.pajzs_3);
+					trofeaKep.setImageResource(R.drawable.pajzs_3);
 				}
 				if (m.getId().equals("4")) {
-					ole_szoveg.setImageResource(R.drawable.pajzs_4);
+					trofeaKep.setImageResource(R.drawable.pajzs_4);
 				}
 				if (m.getId().equals("5")) {
-					ole_szoveg.setImageResource(R.drawable.pajzs_5);
+					trofeaKep.setImageResource(R.drawable.pajzs_5);
 				}
 				if (m.getId().equals("6")) {
-					ole_szoveg.setImageResource(R.drawable.pajzs_6);
+					trofeaKep.setImageResource(R.drawable.pajzs_6);
 				}
 				if (m.getId().equals("7")) {
-					ole_szoveg.setImageResource(R.drawable.pajzs_7);
+					trofeaKep.setImageResource(R.drawable.pajzs_7);
 				}
 				if (m.getId().equals("8")) {
-					ole_szoveg.setImageResource(R.drawable.pajzs_8);
+					trofeaKep.setImageResource(R.drawable.pajzs_8);
 				}
 				if (m.getId().equals("9")) {
-					ole_szoveg.setImageResource(R.drawable.cipo_9);
+					trofeaKep.setImageResource(R.drawable.cipo_9);
 				}
 				if (m.getId().equals("10")) {
-					ole_szoveg.setImageResource(R.drawable.cipo_10);
+					trofeaKep.setImageResource(R.drawable.cipo_10);
 				}
 				if (m.getId().equals("11")) {
-					ole_szoveg.setImageResource(R.drawable.t_11);
+					trofeaKep.setImageResource(R.drawable.t_11);
 				}
 				if (m.getId().equals("12")) {
-					ole_szoveg.setImageResource(R.drawable.n_12);
+					trofeaKep.setImageResource(R.drawable.n_12);
 				}
 				if (m.getId().equals("13")) {
-					ole_szoveg.setImageResource(R.drawable.n_13);
+					trofeaKep.setImageResource(R.drawable.n_13);
 				}
 				if (m.getId().equals("14")) {
-					ole_szoveg.setImageResource(R.drawable.n_14);
+					trofeaKep.setImageResource(R.drawable.n_14);
 				}
 				if (m.getId().equals("15")) {
-					ole_szoveg.setImageResource(R.drawable.n_15);
+					trofeaKep.setImageResource(R.drawable.n_15);
 				}
 
-				ole_szoveg.setOnClickListener(listener1);
+				trofeaKep.setOnClickListener(listener1);
 			}
 			return v;
 		}
