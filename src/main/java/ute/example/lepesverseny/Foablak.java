@@ -171,7 +171,6 @@ public class Foablak extends FragmentActivity {
         konfektiImg = (ImageView) findViewById(R.id.swing_play3);
         konfektiImg.setVisibility(View.INVISIBLE);
 
-        int windowwight = getWindowManager().getDefaultDisplay().getWidth();
         windowheight = getWindowManager().getDefaultDisplay().getHeight();
         Log.d("lepesverseny", "windowheight: " + windowheight);
 
@@ -707,7 +706,6 @@ public class Foablak extends FragmentActivity {
                                             catch (Exception e)
                                             {
                                                 Log.e("lepesverseny", programUtvonala + "/mentes.sav mentési probléma" + ": " + e.getMessage());
-                                                String valaszuzenet = programUtvonala + "/mentes.sav mentési probléma" + ": " + e.getMessage();
                                             }
 
                                         }
